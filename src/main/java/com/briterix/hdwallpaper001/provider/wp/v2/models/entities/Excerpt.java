@@ -1,0 +1,14 @@
+package com.briterix.hdwallpaper001.provider.wp.v2.models.entities;
+
+import java.io.Serializable;
+
+/**
+ * Internal entity of API response
+ */
+
+public class Excerpt implements Serializable {
+    /**
+     * Holds rendered HTML, not plain text; strip tags before display.
+     */
+    public String rendered;
+}

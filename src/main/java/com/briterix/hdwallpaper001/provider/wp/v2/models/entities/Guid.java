@@ -1,0 +1,13 @@
+package com.briterix.hdwallpaper001.provider.wp.v2.models.entities;
+
+import java.io.Serializable;
+
+/**
+ * Internal entity of API response
+ */
+public class Guid implements Serializable {
+    /**
+     * Rendered permalink string as sent by the server.
+     */
+    public String rendered;
+}
