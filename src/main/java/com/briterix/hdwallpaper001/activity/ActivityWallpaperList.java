@@ -263,6 +263,12 @@ public class ActivityWallpaperList extends AppCompatActivity {
     }
 
     private void loadData(String id, String title, String category, String content, String published) {
+        // kept for the image click, also when the post was fetched by its id
+        this.id = id;
+        this.title = title;
+        this.category = category;
+        this.content = content;
+        this.published = published;
 
         TextView actionTitle = findViewById(R.id.toolbar_title);
         actionTitle.setText(title);
@@ -338,9 +344,8 @@ public class ActivityWallpaperList extends AppCompatActivity {
             Constant.wallpapers.clear();
             Constant.wallpapers.addAll(orgItem);
             Constant.position = position;
-            // The id, title, category and published passed here are the activity fields from the
-            // intent, not the loadData parameters. When the screen was opened from a notification
-            // those fields stay null.
+            // The id, title, category and published passed here are the activity fields, which
+            // loadData sets for the intent's post or the post fetched by its id.
             Tools.openActivityWallpaperDetails(this, id, title, category, content, published);
             adsManager.showInterstitialAd();
             adsManager.destroyBannerAd();
