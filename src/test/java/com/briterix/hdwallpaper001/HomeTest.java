@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.briterix.hdwallpaper001.activity.ActivityWallpaperDetail;
 import com.briterix.hdwallpaper001.activity.MainActivity;
+import com.briterix.hdwallpaper001.helper.Constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -32,6 +34,10 @@ public class HomeTest extends AppTestBase {
         assertEquals("Mountain Lakes", rowTitle(list, 0));
         RecyclerView strip = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view_image);
         assertEquals(3, strip.getAdapter().getItemCount());
+        // a strip image opens the detail screen at that image
+        strip.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
+        assertEquals("112", next(activity, ActivityWallpaperDetail.class).getIntent().getStringExtra("id"));
+        assertEquals(1, Constant.position);
 
         // the end of the list loads page 2 (X-WP-Total 12), then nothing more
         list.scrollToPosition(10);

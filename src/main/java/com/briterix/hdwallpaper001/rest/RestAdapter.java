@@ -19,6 +19,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class RestAdapter {
 
     private static final Executor MAIN_THREAD = new Handler(Looper.getMainLooper())::post;
+    private static final OkHttpClient OK_HTTP_CLIENT = new OkHttpClient.Builder()
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .build();
 
     /**
      * The WordPress provider reads siteUrl/wp-json/wp/v2/; the jetpack provider reads the v1.1
@@ -37,13 +41,9 @@ public class RestAdapter {
     }
 
     private static ApiInterface create(String baseUrl) {
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                .connectTimeout(15, TimeUnit.SECONDS)
-                .readTimeout(30, TimeUnit.SECONDS)
-                .build();
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .client(okHttpClient)
+                .client(OK_HTTP_CLIENT)
                 .callbackExecutor(MAIN_THREAD)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
