@@ -52,6 +52,8 @@ public class GridAndSearchTest extends AppTestBase {
         assertEquals(4, new SharedPref(context()).getSpanCount());
         assertEquals(4, spanCount(Robolectric.buildActivity(ActivityWallpaperList.class, grid.getIntent()).setup().get()));
 
+        grid.findViewById(R.id.btn_search).performClick();
+        next(grid, ActivitySearch.class);
         laidOut(images).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.image).performClick();
         ActivityWallpaperDetail detail = next(grid, ActivityWallpaperDetail.class);
         assertEquals(1, Constant.position);
