@@ -97,11 +97,9 @@ public class AdsTest extends AppTestBase {
     @Test
     public void interstitialShowsOnEveryThirdPostOpened() throws Exception {
         startSite("wordpress");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = openHome(11);
         assertEquals(1, ((LinearLayout) home.findViewById(R.id.lyt_banner_ad)).getChildCount());
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
-        laidOut(list);
         for (int i = 1; i <= 3; i++) {
             list.findViewHolderForAdapterPosition(0).itemView.performClick();
             Dialog ad = ShadowDialog.getLatestDialog();
@@ -113,9 +111,8 @@ public class AdsTest extends AppTestBase {
     public void withAdsOffThereIsNoBannerAdRowOrLock() throws Exception {
         new AdsPref(context()).setAdStatus(false);
         startSite("wordpress");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = openHome(10);
         RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("page 1", () -> list.getAdapter().getItemCount() == 10);
         // with no ad rows, paging still reaches the end
         list.scrollToPosition(9);
         laidOut(list);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.briterix.hdwallpaper001.activity.MainActivity;
 import com.briterix.hdwallpaper001.database.dao.AppDatabase;
 import com.briterix.hdwallpaper001.database.prefs.SharedPref;
 
@@ -80,6 +81,17 @@ public abstract class AppTestBase {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /**
+     * Launches the home screen and waits until its post list holds the given number of rows.
+     */
+    public static MainActivity openHome(int rows) {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(rows + " rows", () -> list.getAdapter().getItemCount() == rows);
+        laidOut(list);
+        return activity;
     }
 
     /**

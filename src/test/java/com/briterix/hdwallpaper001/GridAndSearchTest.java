@@ -35,10 +35,8 @@ public class GridAndSearchTest extends AppTestBase {
     @Test
     public void postRowOpensGridWhoseButtonCyclesColumnsAndWhoseImageOpensDetail() throws Exception {
         startSite("wordpress");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
-        laidOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        MainActivity home = openHome(11);
+        ((RecyclerView) home.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
 
         ActivityWallpaperList grid = next(home, ActivityWallpaperList.class);
         assertEquals("Mountain Lakes", ((TextView) grid.findViewById(R.id.toolbar_title)).getText().toString());

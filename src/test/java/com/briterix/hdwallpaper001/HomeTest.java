@@ -26,11 +26,9 @@ public class HomeTest extends AppTestBase {
     @Test
     public void homeListsPostsPagesOnScrollAndRefreshes() throws Exception {
         startSite("wordpress");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
         // page 1: 10 posts and its native-ad row
-        waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
-        laidOut(list);
+        MainActivity activity = openHome(11);
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
         assertEquals("Mountain Lakes", rowTitle(list, 0));
         RecyclerView strip = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recycler_view_image);
         assertEquals(3, strip.getAdapter().getItemCount());

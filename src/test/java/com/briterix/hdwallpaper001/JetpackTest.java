@@ -27,10 +27,8 @@ public class JetpackTest extends AppTestBase {
     public void homeShowsLabelChipsAndPostsAndPages() throws Exception {
         startSite("jetpack");
         new SharedPref(context()).setFeaturedLabels("Nature, City");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openHome(11);
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
-        laidOut(list);
         assertEquals("Mountain Lakes", rowTitle(list, 0));
 
         RecyclerView labels = laidOut(activity.findViewById(R.id.recycler_view_label));
@@ -45,9 +43,7 @@ public class JetpackTest extends AppTestBase {
     @Test
     public void withoutLabelsTheChipRowIsHidden() throws Exception {
         startSite("jetpack");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        waitFor("page 1", () -> list.getAdapter().getItemCount() == 11);
+        MainActivity activity = openHome(11);
         assertFalse(isShown(activity, R.id.recycler_view_label));
     }
 
