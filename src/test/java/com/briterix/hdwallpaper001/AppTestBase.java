@@ -61,9 +61,17 @@ public abstract class AppTestBase {
 
     @After
     public void tearDownSite() {
+        letSnackbarsTimeOut();
         if (site != null) site.close();
         AppDatabase.getDb(context()).clearAllTables();
         Glide.tearDown();
+    }
+
+    /**
+     * Runs the main looper past a short snackbar's time, so that none is left showing.
+     */
+    public static void letSnackbarsTimeOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /**

@@ -67,8 +67,13 @@ public class DetailTest extends AppTestBase {
         return text == null ? null : text.getText().toString();
     }
 
+    /**
+     * Waits for the snackbar, then lets it time out: a snackbar queued behind a showing one is
+     * held only weakly, and a garbage collection would drop it.
+     */
     static void waitForSnackbar(Activity activity, int message) {
         waitFor(activity.getString(message), () -> activity.getString(message).equals(snackbar(activity)));
+        letSnackbarsTimeOut();
     }
 
     static Dialog clickInSheet(int viewId) {
