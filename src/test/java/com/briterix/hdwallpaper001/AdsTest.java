@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,12 +88,26 @@ public class AdsTest extends AppTestBase {
         assertTrue(ad.isShowing());
         adCloseButton(ad.getWindow().getDecorView()).performClick();
 
-        assertNotNull(AppDatabase.getDb(context()).get().getRewarded(1122));
+        assertNotNull(AppDatabase.getDb(context()).get().getRewarded("112_2".hashCode()));
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "HD Wallpaper/Mountain_Lakes_112_2.jpg");
         waitFor("the download after the reward", file::exists);
 
         assertEquals(R.drawable.ic_lock_open, lockIcon(openRewarded().findViewById(R.id.btn_lock)));
         assertEquals(R.drawable.ic_lock_open, gridLock());
+    }
+
+    @Test
+    public void aGrantedStoragePromptGoesOnWithTheTappedAction() throws Exception {
+        startSite("wordpress");
+        ActivityWallpaperDetail activity = openRewarded();
+        activity.findViewById(R.id.fab_share).performClick();
+        DetailTest.clickInSheet(R.id.btn_later);
+        // the answer that the storage prompt of Android 12 and below gives
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        DetailTest.clickInSheet(R.id.btn_watch_ad);
+        adCloseButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        waitFor("the share after the reward", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -123,6 +139,6 @@ public class AdsTest extends AppTestBase {
         assertFalse(activity.findViewById(R.id.btn_lock).isShown());
         activity.findViewById(R.id.fab_download).performClick();
         DetailTest.waitForSnackbar(activity, R.string.msg_wallpaper_saved);
-        assertNull(AppDatabase.getDb(context()).get().getRewarded(1122));
+        assertNull(AppDatabase.getDb(context()).get().getRewarded("112_2".hashCode()));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.Collections;
 
 /**
  * The detail screen: pager, full screen, apply, download, share and favourite.
@@ -91,9 +92,17 @@ public class DetailTest extends AppTestBase {
         assertTrue(Constant.wallpaperUrl.endsWith("lake-2.png"));
         assertEquals("Mountain Lakes_112_1", Constant.wallpaperName);
 
+        // back at page 1 before page 0's image has come: that late image is not the one applied
+        Bitmap page1 = Constant.bitmap;
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(1, false);
+        long until = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < until) waitFor("a moment", () -> true);
+        assertTrue(Constant.bitmap.sameAs(page1));
+
         pager.setCurrentItem(0, false);
         waitFor("page 0", () -> Constant.wallpaperUrl.endsWith("lake-1.jpg"));
-        assertEquals(1120, Constant.wallpaperId);
+        assertEquals("112_0".hashCode(), Constant.wallpaperId);
 
         // a tap on the image (not a double tap) hides the bars, a second one shows them
         View image = pager.findViewById(R.id.wallpaperImage);
@@ -182,7 +191,15 @@ public class DetailTest extends AppTestBase {
         assertEquals(R.drawable.ic_menu_favorite, shadowOf(reopened.getDrawable()).getCreatedFromResId());
         reopened.performClick();
         assertEquals(R.drawable.ic_menu_favorite_outline, shadowOf(reopened.getDrawable()).getCreatedFromResId());
-        assertNull(com.briterix.hdwallpaper001.database.dao.AppDatabase.getDb(context()).get().getFavorite(1120));
+        assertNull(com.briterix.hdwallpaper001.database.dao.AppDatabase.getDb(context()).get().getFavorite("112_0".hashCode()));
         assertFalse(openLakes(0).isFinishing());
+
+        // post 12's page 3 is not post 1's page 23, and a post id of many digits opens
+        String image = site.wordpressUrl() + "/images/lake-1.jpg";
+        String[] images = Collections.nCopies(24, image).toArray(new String[0]);
+        openDetail("12", "Twelve", 3, images).findViewById(R.id.fab_favorite).performClick();
+        FloatingActionButton other = openDetail("1", "One", 23, images).findViewById(R.id.fab_favorite);
+        assertEquals(R.drawable.ic_menu_favorite_outline, shadowOf(other.getDrawable()).getCreatedFromResId());
+        assertFalse(openDetail("99999999999", "Long", 0, image).isFinishing());
     }
 }

@@ -302,10 +302,9 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 rewardedStatus = 0;
             }
 
-            // The id and the page index are joined as text before parsing, so id "12" at page 3
-            // gives 123, not 15. This only parses when the id extra holds digits and the result
-            // fits in an int.
-            Constant.wallpaperId = Integer.parseInt(id_2 + pos);
+            // The id and the page index are joined as text with a separator and hashed, so id "12"
+            // at page 3 and id "1" at page 23 get different ids, and an id of any length fits.
+            Constant.wallpaperId = (id_2 + "_" + pos).hashCode();
 
             // This name is the base of the saved file name, built as title_id_page, for example
             // "Sky_12_3".
@@ -339,16 +338,18 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
             }
 
 
-            // The blur callback also sets Constant.bitmap. Whichever Glide load finishes last owns
-            // the bitmap that is applied as the wallpaper.
+            // The blur callback also sets Constant.bitmap. A load that finishes after the user has
+            // moved to another page is dropped, so the bitmap is always the selected page's.
             setImgBlurryBackground(wallpaperUrl);
 
+            String pageUrl = wallpaperUrl;
             Glide.with(getApplicationContext())
                     .asBitmap()
                     .load(wallpaperUrl.replace(" ","%20"))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (!pageUrl.equals(wallpaperUrl)) return;
                             // The action buttons are wired only after this bitmap arrives. Until
                             // then, taps on them have no listener for this page.
                             Constant.bitmap = resource;
@@ -440,7 +441,6 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 // Locked wallpapers here depend only on the rewarded setting and the stored
                 // unlock.
                 if (rewardedStatus == 1 && adsPref.getIsRewardedWallpaperDetails()) {
-                    actionType = "download";
                     if (db.getRewarded(Constant.wallpaperId) != null)
                         onPermissionGranted();
                     else showRewardedDialog();
@@ -448,6 +448,9 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 } else {
                     onPermissionGranted();
                 }
+            } else {
+                // A denied action is dropped, so no later sheet resumes it.
+                actionType = "";
             }
         }
     }
@@ -711,6 +714,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        mBottomSheetDialog.dismiss();
                         showSnackBar(getString(R.string.msg_wallpaper_saved_failed));
                     }
 
@@ -1166,6 +1170,10 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                         wallpaperManager.setBitmap(Constant.bitmap);
                     }
                     ActivityWallpaperDetail.this.isSuccess = true;
+                } else {
+                    // Below Android 7.0 "both" is the only option that the apply sheet offers.
+                    wallpaperManager.setBitmap(Constant.bitmap);
+                    ActivityWallpaperDetail.this.isSuccess = true;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -1250,10 +1258,10 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 // save the image bytes to the new file
                 File imageFile = new File(dir, mFileName);
                 // A file with the same name in the folder is overwritten.
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                fos.write(mImageBytes);
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                    fos.write(mImageBytes);
+                    fos.flush();
+                }
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 File f = new File(imageFile.getAbsolutePath());
                 Uri contentUri = Uri.fromFile(f);
@@ -1354,6 +1362,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (!url.equals(wallpaperUrl)) return;
                         Constant.bitmap = resource;
                         // Apply blur effect using the Tools class
                         Bitmap blurredBitmap = Tools.blurImage(ActivityWallpaperDetail.this, resource);

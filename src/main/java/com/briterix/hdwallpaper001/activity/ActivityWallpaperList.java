@@ -454,5 +454,7 @@ public class ActivityWallpaperList extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         adsManager.destroyBannerAd();
+        if (callbackCall != null && callbackCall.isExecuted()) callbackCall.cancel();
+        if (callbackCallJetpack != null && callbackCallJetpack.isExecuted()) callbackCallJetpack.cancel();
     }
 }

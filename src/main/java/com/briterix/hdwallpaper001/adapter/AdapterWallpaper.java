@@ -93,8 +93,8 @@ public class AdapterWallpaper extends RecyclerView.Adapter<AdapterWallpaper.View
         // A wallpaper counts as rewarded only when its source URL contains "rewarded"; nothing
         // else about the item is checked.
         int isRewarded = url.contains("rewarded") ? 1 : 0;
-       // the id is the list id with the position appended as digits
-       int wallpaperId = Integer.parseInt(ActivityWallpaperList.wallpaperId+position);
+       // the id is hashed from the list id and the position, as the detail screen makes it
+       int wallpaperId = (ActivityWallpaperList.wallpaperId + "_" + position).hashCode();
 
         Glide.with(context)
                 .load(url.replace(" ", "%20"))
@@ -105,7 +105,8 @@ public class AdapterWallpaper extends RecyclerView.Adapter<AdapterWallpaper.View
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide carry on with its normal failure handling. On
-                        // failure the lock overlay is not updated.
+                        // failure the lock overlay is hidden, so a recycled holder keeps no stale lock.
+                        holder.lytLock.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -43,8 +43,7 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
 
 
     /**
-     * The id is prefixed to each position to form wallpaper ids, so it must be digits only. The id
-     * combined with the position must also fit in an int.
+     * The id is joined with each position to form wallpaper ids, the same as on the detail screen.
      */
     public AdapterWallpaperHorizontal(Context context, Elements elements,String id) {
         this.context = context;
@@ -100,8 +99,8 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
 
         String url = elements.get(position).attr("src");
         int isRewarded = url.contains("rewarded") ? 1 : 0;
-        // the id is the list id with the position appended as digits
-        int wallpaperId = Integer.parseInt(id+position);
+        // the id is hashed from the list id and the position, as the detail screen makes it
+        int wallpaperId = (id + "_" + position).hashCode();
 
         Glide.with(context)
                 .load(url.replace(" ", "%20"))
@@ -113,8 +112,9 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // The progress bar is hidden on failure too, so it never spins forever on
-                        // a broken URL.
+                        // a broken URL, and so is the lock, so a recycled holder keeps no stale lock.
                         holder.progressBar.setVisibility(View.GONE);
+                        holder.lytLock.setVisibility(View.GONE);
                         return false;
                     }
 

@@ -262,7 +262,7 @@ public class FragmentPost extends Fragment {
 
             }
 
-            if (callbackCall != null && callbackCall.isExecuted()) callbackCall.cancel();
+            if (callbackCallJetpack != null && callbackCallJetpack.isExecuted()) callbackCallJetpack.cancel();
             adapterPostJetpack.resetListData();
             // The selected label is cleared so load-more and retry on this screen fetch unfiltered
             // posts from page 1.
@@ -335,12 +335,12 @@ public class FragmentPost extends Fragment {
                                         category_slug = resp.posts.get(i).featured_image;
                                         category_image = category_slug;
                                     } else {
-                                        // With no featured image, the first img element found in
-                                        // the post HTML is used. If no element has a src,
-                                        // category_image stays empty.
+                                        // With no featured image, the src of the first img element
+                                        // in the post HTML that has one is used. If no element has
+                                        // a src, category_image stays empty.
                                         Document doc = Jsoup.parse(resp.posts.get(i).content);
                                         Elements img = doc.select("img");
-                                        if (img.hasAttr("src")) category_image = img.get(0).attr("src");
+                                        if (img.hasAttr("src")) category_image = img.attr("src");
                                     }
                                 }
 
@@ -394,7 +394,7 @@ public class FragmentPost extends Fragment {
                                     } else {
                                         Document doc = Jsoup.parse(resp.posts.get(i).content);
                                         Elements img = doc.select("img");
-                                        if (img.hasAttr("src")) category_image = img.get(0).attr("src");
+                                        if (img.hasAttr("src")) category_image = img.attr("src");
                                     }
                                 }
 
@@ -455,19 +455,19 @@ public class FragmentPost extends Fragment {
                                         if (category_image == null) {
                                             Document doc = Jsoup.parse(resp.get(i).content.rendered);
                                             Elements img = doc.select("img");
-                                            if (img.hasAttr("src")) category_image = img.get(0).attr("src");
+                                            if (img.hasAttr("src")) category_image = img.attr("src");
                                             else category_image = "";
                                         }
                                     } else {
                                         Document doc = Jsoup.parse(resp.get(i).content.rendered);
                                         Elements img = doc.select("img");
-                                        if (img.hasAttr("src")) category_image = img.get(0).attr("src");
+                                        if (img.hasAttr("src")) category_image = img.attr("src");
                                         else category_image = "";
                                     }
                                 } else {
                                     Document doc = Jsoup.parse(resp.get(i).content.rendered);
                                     Elements img = doc.select("img");
-                                    if (img.hasAttr("src")) category_image = img.get(0).attr("src");
+                                    if (img.hasAttr("src")) category_image = img.attr("src");
                                     else category_image = "";
                                 }
 
