@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Collections;
 
 /**
@@ -143,6 +145,16 @@ public class DetailTest extends AppTestBase {
         startSite("wordpress");
         ActivityWallpaperDetail activity = openLakes(0);
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), activity.getString(R.string.app_name));
+        // a plain file where the folder goes: the error stays, no "saved" follows it
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        activity.findViewById(R.id.fab_download).performClick();
+        waitFor(activity.getString(R.string.msg_wallpaper_error), () -> activity.getString(R.string.msg_wallpaper_error).equals(snackbar(activity)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(activity.getString(R.string.msg_wallpaper_error), snackbar(activity));
+        letSnackbarsTimeOut();
+        assertTrue(folder.delete());
+
         String[] files = {"Mountain_Lakes_112_0.jpg", "Mountain_Lakes_112_1.png", "Mountain_Lakes_112_2.gif"};
         for (int page = 0; page < files.length; page++) {
             ((ViewPager2) activity.findViewById(R.id.view_pager2)).setCurrentItem(page, false);

@@ -705,12 +705,13 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                             extension = "jpg";
                         }
                         // create a file to write bitmap data
-                        setAction(Tools.getBytesFromFile(resource),
+                        boolean saved = setAction(Tools.getBytesFromFile(resource),
                                 Tools.createName(Constant.wallpaperName + "." + extension),
                                 "download");
 
                         mBottomSheetDialog.dismiss();
-                        showSnackBar(getString(R.string.msg_wallpaper_saved));
+                        // a failed write has shown its own error
+                        if (saved) showSnackBar(getString(R.string.msg_wallpaper_saved));
 
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -1126,6 +1127,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                             mBottomSheetDialogApply.dismiss();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            mBottomSheetDialogApply.dismiss();
                             showSnackBar(getString(R.string.msg_wallpaper_failed));
                         }
 
@@ -1233,9 +1235,9 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
     /**
      * This writes the bytes to the app's folder and asks the media scanner to index the file. Then
      * it shares the file, starts the live wallpaper picker or opens a "set as" chooser, depending
-     * on mode.
+     * on mode. It returns whether the file was written.
      */
-    public void setAction(byte[] mImageBytes, String mFileName, String mode) {
+    public boolean setAction(byte[] mImageBytes, String mFileName, String mode) {
         try {
             File dir;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -1325,9 +1327,11 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
             } else {
                 showSnackBar(getString(R.string.msg_wallpaper_error));
             }
+            return success;
         } catch (Exception e) {
             showSnackBar(getString(R.string.msg_wallpaper_error));
             e.printStackTrace();
+            return false;
         }
     }
 
