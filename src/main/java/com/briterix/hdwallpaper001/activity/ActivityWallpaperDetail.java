@@ -302,9 +302,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 rewardedStatus = 0;
             }
 
-            // The id and the page index are joined as text with a separator and hashed, so id "12"
-            // at page 3 and id "1" at page 23 get different ids, and an id of any length fits.
-            Constant.wallpaperId = (id_2 + "_" + pos).hashCode();
+            Constant.wallpaperId = Tools.wallpaperId(id_2, pos);
 
             // This name is the base of the saved file name, built as title_id_page, for example
             // "Sky_12_3".

@@ -26,6 +26,7 @@ import com.briterix.hdwallpaper001.activity.ActivityWallpaperList;
 import com.briterix.hdwallpaper001.database.dao.AppDatabase;
 import com.briterix.hdwallpaper001.database.dao.DAO;
 import com.briterix.hdwallpaper001.database.prefs.AdsPref;
+import com.briterix.hdwallpaper001.helper.Tools;
 
 import org.jsoup.select.Elements;
 
@@ -93,8 +94,7 @@ public class AdapterWallpaper extends RecyclerView.Adapter<AdapterWallpaper.View
         // A wallpaper counts as rewarded only when its source URL contains "rewarded"; nothing
         // else about the item is checked.
         int isRewarded = url.contains("rewarded") ? 1 : 0;
-       // the id is hashed from the list id and the position, as the detail screen makes it
-       int wallpaperId = (ActivityWallpaperList.wallpaperId + "_" + position).hashCode();
+       int wallpaperId = Tools.wallpaperId(ActivityWallpaperList.wallpaperId, position);
 
         Glide.with(context)
                 .load(url.replace(" ", "%20"))

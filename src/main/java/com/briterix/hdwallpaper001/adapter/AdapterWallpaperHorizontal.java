@@ -27,6 +27,7 @@ import com.briterix.hdwallpaper001.R;
 import com.briterix.hdwallpaper001.database.dao.AppDatabase;
 import com.briterix.hdwallpaper001.database.dao.DAO;
 import com.briterix.hdwallpaper001.database.prefs.AdsPref;
+import com.briterix.hdwallpaper001.helper.Tools;
 
 import org.jsoup.select.Elements;
 
@@ -43,7 +44,7 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
 
 
     /**
-     * The id is joined with each position to form wallpaper ids, the same as on the detail screen.
+     * The id and each position make the wallpaper ids (Tools.wallpaperId), as on the detail screen.
      */
     public AdapterWallpaperHorizontal(Context context, Elements elements,String id) {
         this.context = context;
@@ -99,8 +100,7 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
 
         String url = elements.get(position).attr("src");
         int isRewarded = url.contains("rewarded") ? 1 : 0;
-        // the id is hashed from the list id and the position, as the detail screen makes it
-        int wallpaperId = (id + "_" + position).hashCode();
+        int wallpaperId = Tools.wallpaperId(id, position);
 
         Glide.with(context)
                 .load(url.replace(" ", "%20"))

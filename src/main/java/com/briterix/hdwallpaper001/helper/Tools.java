@@ -114,6 +114,15 @@ public class Tools {
     }
 
     /**
+     * The key of one image of a post, for favourites and unlocks: the post id and the image's
+     * position are joined with a separator and hashed, so id "12" at 3 and id "1" at 23 differ,
+     * and an id of any length fits.
+     */
+    public static int wallpaperId(String id, int position) {
+        return (id + "_" + position).hashCode();
+    }
+
+    /**
      * Keeps letters, digits, dot, dash and underscore; every other character becomes '_'.
      */
     public static String createName(String name) {
