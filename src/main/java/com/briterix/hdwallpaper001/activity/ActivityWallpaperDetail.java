@@ -483,7 +483,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
     }
 
     public void setupToolbar(){
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -625,9 +625,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
      * onError and also shows the error snackbar itself.
      */
     private void loadWallpaper(OnCompleteListener onCompleteListener, OnErrorListener onErrorListener) {
-        Call<ResponseBody> call;
-
-        call = RestAdapter.createDownloadApi().downloadFileWithDynamicUrl(Constant.wallpaperUrl);
+        Call<ResponseBody> call = RestAdapter.createDownloadApi().downloadFileWithDynamicUrl(Constant.wallpaperUrl);
 
         call.enqueue(new Callback<ResponseBody>() {
             @Override
@@ -966,13 +964,13 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // These jobs run after the progress sheet is on screen. The apply sheet is dismissed
             // at once.
-            btnSetHomeScreen.setOnClickListener((View.OnClickListener) view1 -> {
+            btnSetHomeScreen.setOnClickListener(view1 -> {
                 actionType = "home_screen";
                 showProgress(() -> new LoadAppsAsyncTask().execute());
                 mBottomSheetDialogApply.dismiss();
             });
 
-            btnSetLockScreen.setOnClickListener((View.OnClickListener) view1 -> {
+            btnSetLockScreen.setOnClickListener(view1 -> {
                 actionType = "lock_screen";
                 showProgress(() -> new LoadAppsAsyncTask().execute());
                 mBottomSheetDialogApply.dismiss();
@@ -1263,8 +1261,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                     fos.flush();
                 }
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                File f = new File(imageFile.getAbsolutePath());
-                Uri contentUri = Uri.fromFile(f);
+                Uri contentUri = Uri.fromFile(imageFile);
                 mediaScanIntent.setData(contentUri);
                 ActivityWallpaperDetail.this.sendBroadcast(mediaScanIntent);
 
@@ -1294,7 +1291,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                         } else {
                             Constant.gifPath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
                         }
-                        Constant.gifName = f.getName();
+                        Constant.gifName = imageFile.getName();
                         sharedPref.saveGif(Constant.gifPath, Constant.gifName);
                         try {
                             // The current wallpaper is cleared before the picker opens. A failure
@@ -1316,7 +1313,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                         wallpaperIntent.addCategory(Intent.CATEGORY_DEFAULT);
                         // ACTION_ATTACH_DATA lets the user choose any app that accepts an image,
                         // for example to set it as a wallpaper or a contact photo.
-                        wallpaperIntent.setDataAndType(Uri.parse("file://" + f.getAbsolutePath()), "image/*");
+                        wallpaperIntent.setDataAndType(Uri.parse("file://" + imageFile.getAbsolutePath()), "image/*");
                         wallpaperIntent.putExtra("mimeType", "image/*");
                         startActivity(Intent.createChooser(wallpaperIntent, "Set as:"));
                         break;

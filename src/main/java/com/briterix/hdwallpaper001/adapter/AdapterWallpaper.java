@@ -58,9 +58,9 @@ public class AdapterWallpaper extends RecyclerView.Adapter<AdapterWallpaper.View
         public ViewHolder(View v) {
             super(v);
 
-            image = (ImageView) v.findViewById(R.id.image);
-            cardView = (CardView) v.findViewById(R.id.card_view);
-            constraintLayout = (ConstraintLayout) v.findViewById(R.id.constraint_layout);
+            image = v.findViewById(R.id.image);
+            cardView = v.findViewById(R.id.card_view);
+            constraintLayout = v.findViewById(R.id.constraint_layout);
             setAspectRatio(constraintLayout, cardView);
             lytLock = v.findViewById(R.id.lyt_lock);
             icLock = v.findViewById(R.id.ic_lock);
@@ -94,7 +94,7 @@ public class AdapterWallpaper extends RecyclerView.Adapter<AdapterWallpaper.View
         // A wallpaper counts as rewarded only when its source URL contains "rewarded"; nothing
         // else about the item is checked.
         int isRewarded = url.contains("rewarded") ? 1 : 0;
-       int wallpaperId = Tools.wallpaperId(ActivityWallpaperList.wallpaperId, position);
+        int wallpaperId = Tools.wallpaperId(ActivityWallpaperList.wallpaperId, position);
 
         Glide.with(context)
                 .load(url.replace(" ", "%20"))

@@ -72,8 +72,8 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
             lytLock = view.findViewById(R.id.lyt_lock);
             icLock = view.findViewById(R.id.ic_lock);
             viewSpace = view.findViewById(R.id.view_space);
-            cardView = (CardView) view.findViewById(R.id.card_view);
-            constraintLayout = (ConstraintLayout) view.findViewById(R.id.constraint_layout);
+            cardView = view.findViewById(R.id.card_view);
+            constraintLayout = view.findViewById(R.id.constraint_layout);
             setAspectRatio(constraintLayout, cardView);
 
         }

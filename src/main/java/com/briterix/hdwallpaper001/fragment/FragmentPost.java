@@ -437,9 +437,9 @@ public class FragmentPost extends Fragment {
                         for (int i = 0; i < resp.size(); i++) {
 
                             long id = System.currentTimeMillis();
-                            // The id falls back to 0, and the other fields fall back to empty
-                            // strings, so the Wallpaper is still built from partial posts.
-                            int category_id = resp.get(i).id != 0 ? resp.get(i).id : 0;
+                            // The title, date and content fall back to empty strings, so the
+                            // Wallpaper is still built from partial posts.
+                            int category_id = resp.get(i).id;
                             String category_name = resp.get(i).title != null ? resp.get(i).title.rendered : "";
                             String category_image = "";
 
