@@ -193,10 +193,10 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                     default:
                         setWallpaper();
                         break;
-                    case "download":
+                    case Constant.DOWNLOAD:
                         downloadWallpaper();
                         break;
-                    case "share":
+                    case Constant.SHARE:
                         shareWallpaper();
                         break;
                 }
@@ -316,7 +316,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 ObjectAnimator alpha = ObjectAnimator.ofFloat(btnLock, View.ALPHA, 0.1f, 1f);
                 alpha.setDuration(500).start();
                 btnLock.setOnClickListener(view -> {
-                    actionType = "apply";
+                    actionType = Constant.APPLY;
                     if (db.getRewarded(Constant.wallpaperId) != null)
                         setWallpaper();
                     else showRewardedDialog();
@@ -371,10 +371,10 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
     private void setActionButton() {
         btnSave.setOnClickListener(view -> {
             if (!verifyPermissions()) {
-                actionType = "download";
+                actionType = Constant.DOWNLOAD;
             } else {
                 if (adsPref.getAdStatus() && rewardedStatus == 1 && adsPref.getIsRewardedWallpaperDetails()) {
-                    actionType = "download";
+                    actionType = Constant.DOWNLOAD;
                     if (db.getRewarded(Constant.wallpaperId) != null)
                         downloadWallpaper();
                     else showRewardedDialog();
@@ -386,10 +386,10 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
 
         btnShare.setOnClickListener(view -> {
             if (!verifyPermissions()) {
-                actionType = "share";
+                actionType = Constant.SHARE;
             } else {
                 if (adsPref.getAdStatus() && rewardedStatus == 1 && adsPref.getIsRewardedWallpaperDetails()) {
-                    actionType = "share";
+                    actionType = Constant.SHARE;
                     if (db.getRewarded(Constant.wallpaperId) != null)
                         shareWallpaper();
                     else showRewardedDialog();
@@ -401,7 +401,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
 
         btnSetWallpaper.setOnClickListener(view -> {
             if (adsPref.getAdStatus() && rewardedStatus == 1 && adsPref.getIsRewardedWallpaperDetails()) {
-                actionType = "apply";
+                actionType = Constant.APPLY;
                 if (db.getRewarded(Constant.wallpaperId) != null)
                     setWallpaper();
                 else showRewardedDialog();
@@ -459,14 +459,14 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
      */
     private void onPermissionGranted() {
         switch (actionType) {
-            case "download":
+            case Constant.DOWNLOAD:
                 downloadWallpaper();
                 break;
-            case "share":
+            case Constant.SHARE:
                 shareWallpaper();
                 break;
-            case "setWith":
-            case "setLive":
+            case Constant.SET_WITH:
+            case Constant.SET_LIVE:
                 setWallpaper();
                 break;
         }
@@ -703,7 +703,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                         // create a file to write bitmap data
                         boolean saved = setAction(Tools.getBytesFromFile(resource),
                                 Tools.createName(Constant.wallpaperName + "." + extension),
-                                "download");
+                                Constant.DOWNLOAD);
 
                         mBottomSheetDialog.dismiss();
                         // a failed write has shown its own error
@@ -783,7 +783,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                     // create a file to write bitmap data
                     setAction(Tools.getBytesFromFile(resource),
                             Tools.createName(Constant.wallpaperName + "." + extension),
-                            "share");
+                            Constant.SHARE);
 
                     mBottomSheetDialog.dismiss();
 
@@ -842,10 +842,10 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                                 default:
                                     showApplyWallpaperDialog();
                                     break;
-                                case "download":
+                                case Constant.DOWNLOAD:
                                     downloadWallpaper();
                                     break;
-                                case "share":
+                                case Constant.SHARE:
                                     shareWallpaper();
                                     break;
                             }
@@ -965,13 +965,13 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
             // These jobs run after the progress sheet is on screen. The apply sheet is dismissed
             // at once.
             btnSetHomeScreen.setOnClickListener(view1 -> {
-                actionType = "home_screen";
+                actionType = Constant.HOME_SCREEN;
                 showProgress(() -> new LoadAppsAsyncTask().execute());
                 mBottomSheetDialogApply.dismiss();
             });
 
             btnSetLockScreen.setOnClickListener(view1 -> {
-                actionType = "lock_screen";
+                actionType = Constant.LOCK_SCREEN;
                 showProgress(() -> new LoadAppsAsyncTask().execute());
                 mBottomSheetDialogApply.dismiss();
             });
@@ -981,43 +981,43 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
         }
 
         btnSetBothScreen.setOnClickListener(view1 -> {
-            actionType = "both";
+            actionType = Constant.BOTH;
             showProgress(() -> new LoadAppsAsyncTask().execute());
             mBottomSheetDialogApply.dismiss();
         });
 
         btnSetWith.setOnClickListener(view1 -> {
             if (!verifyPermissions()) {
-                actionType = "setWith";
+                actionType = Constant.SET_WITH;
                 mBottomSheetDialogApply.dismiss();
             } else {
-                actionType = "setWith";
+                actionType = Constant.SET_WITH;
                 setAsWallpaper(view);
             }
         });
 
         btnSetCrop.setOnClickListener(view1 -> {
-                    actionType = "setCrop";
+                    actionType = Constant.SET_CROP;
                     setAsWallpaper(view);
                 }
         );
 
         btnLiveWallpaper.setOnClickListener(view1 -> {
             if (!verifyPermissions()) {
-                actionType = "setLive";
+                actionType = Constant.SET_LIVE;
                 mBottomSheetDialogApply.dismiss();
             } else {
-                actionType = "setLive";
+                actionType = Constant.SET_LIVE;
                 setAsWallpaper(view);
             }
         });
 
         btnSaveWallpaper.setOnClickListener(view1 -> {
             if (!verifyPermissions()) {
-                actionType = "download";
+                actionType = Constant.DOWNLOAD;
                 mBottomSheetDialogApply.dismiss();
             } else {
-                actionType = "download";
+                actionType = Constant.DOWNLOAD;
                 downloadWallpaper();
                 mBottomSheetDialogApply.dismiss();
             }
@@ -1025,9 +1025,9 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
         // This resumes an action cut short by the permission prompt. If the user retried while
         // actionType still held "setWith", "setLive" or "download", the action restarts 10 ms
         // after the sheet is built.
-        if (actionType.equals("setWith") || actionType.equals("setLive")) {
+        if (actionType.equals(Constant.SET_WITH) || actionType.equals(Constant.SET_LIVE)) {
             Tools.postDelayed(() -> setAsWallpaper(view), 10);
-        } else if (actionType.equals("download")) {
+        } else if (actionType.equals(Constant.DOWNLOAD)) {
             Tools.postDelayed(this::downloadWallpaper, 10);
         }
         if (sharedPref.getIsDarkTheme()) {
@@ -1049,7 +1049,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
         mBottomSheetDialogApply.setCancelable(false);
 
         switch (actionType) {
-            case "home_screen":
+            case Constant.HOME_SCREEN:
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1065,7 +1065,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                     showSnackBar(getString(R.string.msg_wallpaper_failed));
                 }
                 break;
-            case "lock_screen":
+            case Constant.LOCK_SCREEN:
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -1079,7 +1079,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 }
                 break;
 
-            case "both":
+            case Constant.BOTH:
                 try {
                     WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
                     // The one-argument setBitmap applies the image to both screens.
@@ -1092,8 +1092,8 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 }
                 break;
 
-            case "setLive":
-            case "setWith":
+            case Constant.SET_LIVE:
+            case Constant.SET_WITH:
                 Glide.with(ActivityWallpaperDetail.this).download(Constant.wallpaperUrl.replace(" ","%20")).listener(new RequestListener<File>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, @NonNull Target<File> target, boolean isFirstResource) {
@@ -1134,7 +1134,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
 
             // The crop screen gets the page URL and loads the image itself. Constant.bitmap is not
             // used there.
-            case "setCrop":
+            case Constant.SET_CROP:
                 Intent intent = new Intent(getApplicationContext(), ActivityCropWallpaper.class);
                 intent.putExtra("image_url", Constant.wallpaperUrl);
                 startActivity(intent);
@@ -1160,9 +1160,9 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(ActivityWallpaperDetail.this);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    if (actionType.equals("home_screen")) {
+                    if (actionType.equals(Constant.HOME_SCREEN)) {
                         wallpaperManager.setBitmap(Constant.bitmap, null, true, WallpaperManager.FLAG_SYSTEM);
-                    } else if (actionType.equals("lock_screen")) {
+                    } else if (actionType.equals(Constant.LOCK_SCREEN)) {
                         wallpaperManager.setBitmap(Constant.bitmap, null, true, WallpaperManager.FLAG_LOCK);
                     } else {
                         wallpaperManager.setBitmap(Constant.bitmap);
@@ -1268,7 +1268,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
 
                 StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
                 switch (mode) {
-                    case "share":
+                    case Constant.SHARE:
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
                         shareIntent.putExtra(Intent.EXTRA_TEXT,
@@ -1279,10 +1279,10 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                         startActivity(Intent.createChooser(shareIntent, "Share Image"));
                         break;
 
-                    case "download":
+                    case Constant.DOWNLOAD:
                         break;
 
-                    case "setLive":
+                    case Constant.SET_LIVE:
                         actionType = "";
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             // The service finds the GIF through this folder and name, stored both
@@ -1307,7 +1307,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                         startActivity(intent);
                         break;
 
-                    case "setWith":
+                    case Constant.SET_WITH:
                         actionType = "";
                         Intent wallpaperIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         wallpaperIntent.addCategory(Intent.CATEGORY_DEFAULT);

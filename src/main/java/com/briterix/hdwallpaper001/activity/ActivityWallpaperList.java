@@ -109,9 +109,9 @@ public class ActivityWallpaperList extends AppCompatActivity {
             // A notification supplies only a numeric post id, so the post is fetched from the
             // server. Otherwise the intent already carries the whole post, and it is shown without
             // a network call.
-            if (intent.hasExtra("key.EXTRA_NOTIFICATION_ID")) {
+            if (intent.hasExtra(Constant.EXTRA_NOTIFICATION_ID)) {
                 // An id of 0 is used only if the extra exists but is not an int.
-                int postID = getIntent().getIntExtra("key.EXTRA_NOTIFICATION_ID", 0);  // get data from notification
+                int postID = getIntent().getIntExtra(Constant.EXTRA_NOTIFICATION_ID, 0);  // get data from notification
                 requestPostData(postID);
                 // wallpaperId is static, so it holds the id of the most recently created list
                 // screen, not necessarily this one.
@@ -120,11 +120,11 @@ public class ActivityWallpaperList extends AppCompatActivity {
                 // displayData only runs a fixed 1-second placeholder. Content is filled in right
                 // away by loadData below.
                 displayData();  // method display actual data
-                id = intent.getStringExtra("key.EXTRA_ID");
-                title = intent.getStringExtra("key.EXTRA_TITLE");
-                category = intent.getStringExtra("key.EXTRA_CATEGORY");
-                content = intent.getStringExtra("key.EXTRA_CONTENT");
-                published = intent.getStringExtra("key.EXTRA_PUBLISHED");
+                id = intent.getStringExtra(Constant.EXTRA_ID);
+                title = intent.getStringExtra(Constant.EXTRA_TITLE);
+                category = intent.getStringExtra(Constant.EXTRA_CATEGORY);
+                content = intent.getStringExtra(Constant.EXTRA_CONTENT);
+                published = intent.getStringExtra(Constant.EXTRA_PUBLISHED);
                 loadData(id, title, category, content, published);  // method display content data
                 wallpaperId = id;
             }
@@ -212,7 +212,7 @@ public class ActivityWallpaperList extends AppCompatActivity {
     private void requestPostData(int postId) {
         // The provider string is compared exactly. Any value other than "jetpack" uses the other
         // API and its Post model.
-        if (restApiProvider.equals("jetpack")) {
+        if (restApiProvider.equals(Constant.JETPACK)) {
             callbackCallJetpack = RestAdapter.createAPI(sharedPref.getRestApiProvider(), sharedPref.getSiteUrl()).getPostDetail(postId);
             callbackCallJetpack.enqueue(new Callback<CallbackPostDetails>() {
                 @Override
@@ -278,11 +278,11 @@ public class ActivityWallpaperList extends AppCompatActivity {
         Document document = Jsoup.parse(content);
         Elements element = document.select("img");
 
-        if (sharedPref.getSpanCount() == 2) {
+        if (sharedPref.getSpanCount() == Constant.WALLPAPER_2_COLUMNS) {
             btnChangeViewType.setImageResource(R.drawable.ic_grid_3);
-        } else if (sharedPref.getSpanCount() == 3) {
+        } else if (sharedPref.getSpanCount() == Constant.WALLPAPER_3_COLUMNS) {
             btnChangeViewType.setImageResource(R.drawable.ic_grid_4);
-        } else if (sharedPref.getSpanCount() == 4) {
+        } else if (sharedPref.getSpanCount() == Constant.WALLPAPER_4_COLUMNS) {
             btnChangeViewType.setImageResource(R.drawable.ic_grid_2);
         } else {
             btnChangeViewType.setImageResource(R.drawable.ic_grid_4);
@@ -294,32 +294,32 @@ public class ActivityWallpaperList extends AppCompatActivity {
         // still holds.
         btnChangeViewType.setOnClickListener(view -> new Handler().postDelayed(() -> {
 
-            if (sharedPref.getSpanCount() == 2) {
-                onSpanCountChanged(3);
-                sharedPref.setSpanCount(3);
+            if (sharedPref.getSpanCount() == Constant.WALLPAPER_2_COLUMNS) {
+                onSpanCountChanged(Constant.WALLPAPER_3_COLUMNS);
+                sharedPref.setSpanCount(Constant.WALLPAPER_3_COLUMNS);
                 // The position passed here is the index of the chosen grid (0 for 2, 1 for 3, 2
                 // for 4). It must stay in step with the span count saved on the line above.
                 sharedPref.updateDisplayWallpaperPosition(1);
                 btnChangeViewType.setImageResource(R.drawable.ic_grid_4);
                 shimmerVisibility(0, 1, 0);
 
-            } else if (sharedPref.getSpanCount() == 3) {
-                onSpanCountChanged(4);
-                sharedPref.setSpanCount(4);
+            } else if (sharedPref.getSpanCount() == Constant.WALLPAPER_3_COLUMNS) {
+                onSpanCountChanged(Constant.WALLPAPER_4_COLUMNS);
+                sharedPref.setSpanCount(Constant.WALLPAPER_4_COLUMNS);
                 sharedPref.updateDisplayWallpaperPosition(2);
                 btnChangeViewType.setImageResource(R.drawable.ic_grid_2);
                 shimmerVisibility(0, 0, 1);
 
-            } else if (sharedPref.getSpanCount() == 4) {
-                onSpanCountChanged(2);
-                sharedPref.setSpanCount(2);
+            } else if (sharedPref.getSpanCount() == Constant.WALLPAPER_4_COLUMNS) {
+                onSpanCountChanged(Constant.WALLPAPER_2_COLUMNS);
+                sharedPref.setSpanCount(Constant.WALLPAPER_2_COLUMNS);
                 sharedPref.updateDisplayWallpaperPosition(0);
                 btnChangeViewType.setImageResource(R.drawable.ic_grid_3);
                 shimmerVisibility(1, 0, 0);
 
             } else {
-                onSpanCountChanged(4);
-                sharedPref.setSpanCount(4);
+                onSpanCountChanged(Constant.WALLPAPER_4_COLUMNS);
+                sharedPref.setSpanCount(Constant.WALLPAPER_4_COLUMNS);
                 sharedPref.updateDisplayWallpaperPosition(2);
                 btnChangeViewType.setImageResource(R.drawable.ic_grid_2);
                 shimmerVisibility(0, 0, 1);
@@ -401,11 +401,11 @@ public class ActivityWallpaperList extends AppCompatActivity {
     private void initShimmerLayout(int spanCount) {
         // Picks the placeholder grid that matches the saved span count. Unknown values fall back
         // to the 3-column placeholder.
-        if (spanCount == 2) {
+        if (spanCount == Constant.WALLPAPER_2_COLUMNS) {
             shimmerVisibility(1, 0, 0);
-        } else if (spanCount == 3) {
+        } else if (spanCount == Constant.WALLPAPER_3_COLUMNS) {
             shimmerVisibility(0, 1, 0);
-        } else if (spanCount == 4) {
+        } else if (spanCount == Constant.WALLPAPER_4_COLUMNS) {
             shimmerVisibility(0, 0, 1);
         } else {
             shimmerVisibility(0, 1, 0);

@@ -27,6 +27,7 @@ import com.briterix.hdwallpaper001.R;
 import com.briterix.hdwallpaper001.database.dao.AppDatabase;
 import com.briterix.hdwallpaper001.database.dao.DAO;
 import com.briterix.hdwallpaper001.database.prefs.AdsPref;
+import com.briterix.hdwallpaper001.helper.Constant;
 import com.briterix.hdwallpaper001.helper.Tools;
 
 import org.jsoup.select.Elements;
@@ -104,7 +105,7 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
 
         Glide.with(context)
                 .load(url.replace(" ", "%20"))
-                .apply(new RequestOptions().override(150, 270))
+                .apply(new RequestOptions().override(Constant.THUMBNAIL_WIDTH, Constant.THUMBNAIL_HEIGHT))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(android.R.color.transparent)
                 .centerCrop()
@@ -142,8 +143,8 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
                 .into(holder.imageView);
 
         // trailing space only after the last shown item (at most 15 are shown)
-        if (elements.size() >= 15){
-            if (position == 14){
+        if (elements.size() >= Constant.MAX_DISPLAYED_WALLPAPER_HORIZONTAL_VIEW){
+            if (position == Constant.MAX_DISPLAYED_WALLPAPER_HORIZONTAL_VIEW - 1){
                 holder.viewSpace.setVisibility(View.VISIBLE);
             }else {
                 holder.viewSpace.setVisibility(View.GONE);
@@ -167,8 +168,8 @@ public class AdapterWallpaperHorizontal extends RecyclerView.Adapter<AdapterWall
     @Override
     public int getItemCount() {
         // Shows at most 15 items no matter how long the element list is. The trailing-space logic
-        // below relies on this same limit.
-        return Math.min(elements.size(), 15);
+        // in onBindViewHolder relies on this same limit.
+        return Math.min(elements.size(), Constant.MAX_DISPLAYED_WALLPAPER_HORIZONTAL_VIEW);
     }
 
     private OnItemClickListener mOnItemClickListener;

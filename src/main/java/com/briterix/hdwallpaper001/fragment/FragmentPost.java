@@ -129,7 +129,7 @@ public class FragmentPost extends Fragment {
         // The provider is read once in onCreateView, so this fragment keeps one adapter, one
         // refresh handler and one request path for its lifetime. A provider change in SharedPref
         // takes effect only when the view is created again.
-        if (restApiProvider.equals("jetpack")) {
+        if (restApiProvider.equals(Constant.JETPACK)) {
             adapterPostJetpack = new AdapterPostJetpack(activity, recyclerView, new ArrayList<>(), "MainActivity");
             recyclerView.setAdapter(adapterPostJetpack);
 
@@ -227,7 +227,7 @@ public class FragmentPost extends Fragment {
     }
 
     public void initFeaturedLabels() {
-        if (restApiProvider.equals("jetpack")) {
+        if (restApiProvider.equals(Constant.JETPACK)) {
 
             // An empty label setting hides the label row entirely.
             if (sharedPref.getFeaturedLabels().equals("")) {
@@ -249,11 +249,11 @@ public class FragmentPost extends Fragment {
 
                 adapter.setOnItemClickListener((v, obj, position) -> {
                     Intent intent = new Intent(activity, ActivityCategoryDetail.class);
-                    intent.putExtra("key.EXTRA_ID", "");
-                    intent.putExtra("key.EXTRA_NAME", obj);
+                    intent.putExtra(Constant.EXTRA_ID, "");
+                    intent.putExtra(Constant.EXTRA_NAME, obj);
                     // The slug is the label lowercased, and no id is sent, so the detail screen
                     // has only the name and slug to go on.
-                    intent.putExtra("key.EXTRA_SLUG", obj.toLowerCase());
+                    intent.putExtra(Constant.EXTRA_SLUG, obj.toLowerCase());
                     startActivity(intent);
 
                     ((MainActivity) activity).showInterstitialAd();
@@ -290,7 +290,7 @@ public class FragmentPost extends Fragment {
             Constant.wallpaperArrayList.clear();
 
         } else {
-            if (restApiProvider.equals("jetpack")) {
+            if (restApiProvider.equals(Constant.JETPACK)) {
                 adapterPostJetpack.setLoading();
             } else {
                 adapterPost.setLoading();
@@ -302,9 +302,9 @@ public class FragmentPost extends Fragment {
     }
 
     private void requestPostAPI(final int page_no, String category) {
-        if (restApiProvider.equals("jetpack")) {
+        if (restApiProvider.equals(Constant.JETPACK)) {
             if (category.equals("")) {
-                callbackCallJetpack = RestAdapter.createAPI(sharedPref.getRestApiProvider(), sharedPref.getSiteUrl()).getPosts(page_no, sharedPref.getPostsPerPage(), "modified", "DESC");
+                callbackCallJetpack = RestAdapter.createAPI(sharedPref.getRestApiProvider(), sharedPref.getSiteUrl()).getPosts(page_no, sharedPref.getPostsPerPage(), Constant.POST_ORDER_BY, Constant.POST_ORDER);
                 callbackCallJetpack.enqueue(new Callback<CallbackPost>() {
                     @Override
                     public void onResponse(@NonNull Call<CallbackPost> call, @NonNull Response<CallbackPost> response) {
@@ -502,7 +502,7 @@ public class FragmentPost extends Fragment {
         // The failed page is remembered so retry resumes at that page instead of restarting from
         // page 1.
         failedPage = page_no;
-        if (restApiProvider.equals("jetpack")) {
+        if (restApiProvider.equals(Constant.JETPACK)) {
             adapterPostJetpack.setLoaded();
         } else {
             adapterPost.setLoaded();
@@ -581,7 +581,7 @@ public class FragmentPost extends Fragment {
         // Progress is stopped and the pending call for the active provider is cancelled, so no
         // callback works on this fragment after it is destroyed.
         swipeProgress(false);
-        if (restApiProvider.equals("jetpack")) {
+        if (restApiProvider.equals(Constant.JETPACK)) {
             if (callbackCallJetpack != null && callbackCallJetpack.isExecuted()) callbackCallJetpack.cancel();
         } else {
             if (callbackCall != null && callbackCall.isExecuted()) callbackCall.cancel();
