@@ -84,12 +84,12 @@ import retrofit2.Response;
 
 public class ActivityWallpaperDetail extends AppCompatActivity {
 
-    AdapterWallpaperDetail adapterRecent;
+    AdapterWallpaperDetail adapterWallpaperDetail;
     DAO db;
     Toolbar toolbar;
     ActionBar actionBar;
     CoordinatorLayout parentView;
-    boolean flagReadLater;
+    boolean isFavorite;
     RelativeLayout bgShadowBottom;
     RelativeLayout bgShadowTop;
     ImageView imgBlurryBackground;
@@ -113,7 +113,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
     OnBackPressedDispatcher onBackPressedDispatcher;
     private String actionType = "";
     boolean isSuccess = false;
-    String title,content,published,id_2;
+    String title,content,published,postId;
 
 
     @Override
@@ -134,7 +134,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
         Intent i = getIntent();
 
         if(i != null) {
-            id_2 = i.getStringExtra("id");
+            postId = i.getStringExtra("id");
             title = i.getStringExtra("title");
             category = i.getStringExtra("category");
             // categories always holds exactly one entry, which may be null if the extra is absent.
@@ -231,8 +231,8 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
 
     public void setupViewPager(Elements wallpapers) {
 
-        adapterRecent = new AdapterWallpaperDetail(this,wallpapers);
-        viewPager2.setAdapter(adapterRecent);
+        adapterWallpaperDetail = new AdapterWallpaperDetail(this,wallpapers);
+        viewPager2.setAdapter(adapterWallpaperDetail);
         viewPager2.setClipToPadding(false);
         viewPager2.setClipChildren(false);
 
@@ -302,11 +302,11 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
                 rewardedStatus = 0;
             }
 
-            Constant.wallpaperId = Tools.wallpaperId(id_2, pos);
+            Constant.wallpaperId = Tools.wallpaperId(postId, pos);
 
             // This name is the base of the saved file name, built as title_id_page, for example
             // "Sky_12_3".
-            Constant.wallpaperName = title +"_" +id_2 + "_" + pos;
+            Constant.wallpaperName = title +"_" +postId + "_" + pos;
             Constant.wallpaperUrl = wallpaperUrl;
 
             // The lock shows only when ads are on, the wallpaper is locked, and rewarded ads are
@@ -966,13 +966,13 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
             // at once.
             btnSetHomeScreen.setOnClickListener(view1 -> {
                 actionType = Constant.HOME_SCREEN;
-                showProgress(() -> new LoadAppsAsyncTask().execute());
+                showProgress(() -> new SetWallpaperAsyncTask().execute());
                 mBottomSheetDialogApply.dismiss();
             });
 
             btnSetLockScreen.setOnClickListener(view1 -> {
                 actionType = Constant.LOCK_SCREEN;
-                showProgress(() -> new LoadAppsAsyncTask().execute());
+                showProgress(() -> new SetWallpaperAsyncTask().execute());
                 mBottomSheetDialogApply.dismiss();
             });
         } else {
@@ -982,7 +982,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
 
         btnSetBothScreen.setOnClickListener(view1 -> {
             actionType = Constant.BOTH;
-            showProgress(() -> new LoadAppsAsyncTask().execute());
+            showProgress(() -> new SetWallpaperAsyncTask().execute());
             mBottomSheetDialogApply.dismiss();
         });
 
@@ -1149,7 +1149,7 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
      * This does the WallpaperManager work off the main thread. isSuccess carries the result to
      * onPostExecute on the activity.
      */
-    public class LoadAppsAsyncTask extends AsyncTaskExecutor<Void, Void, Void> {
+    public class SetWallpaperAsyncTask extends AsyncTaskExecutor<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
         }
@@ -1330,11 +1330,11 @@ public class ActivityWallpaperDetail extends AppCompatActivity {
         }
     }
 
-    private void favToggle(int postId) {
+    private void favToggle(int wallpaperId) {
         // The favourite state is read back from the database, so the icon matches what is actually
         // stored.
-        flagReadLater = db.getFavorite(postId) != null;
-        if (flagReadLater) {
+        isFavorite = db.getFavorite(wallpaperId) != null;
+        if (isFavorite) {
             btnFavorite.setImageResource(R.drawable.ic_menu_favorite);
         } else {
             btnFavorite.setImageResource(R.drawable.ic_menu_favorite_outline);

@@ -322,34 +322,33 @@ public class FragmentPost extends Fragment {
                                 // The id is the current time in milliseconds, so wallpapers built
                                 // in the same loop can share an id.
                                 long id = System.currentTimeMillis();
-                                int category_id = resp.posts.get(i).ID;
-                                String category_name = resp.posts.get(i).title;
-                                String category_slug = resp.posts.get(i).featured_image;
+                                int postId = resp.posts.get(i).ID;
+                                String title = resp.posts.get(i).title;
+                                String featuredImage = resp.posts.get(i).featured_image;
 
-                                String category_image = "";
+                                String image = "";
 
-                                // A null featured_image leaves category_image empty, and the
+                                // A null featured_image leaves image empty, and the
                                 // content is not parsed.
-                                if (category_slug != null) {
-                                    if (!resp.posts.get(i).featured_image.equals("")){
-                                        category_slug = resp.posts.get(i).featured_image;
-                                        category_image = category_slug;
+                                if (featuredImage != null) {
+                                    if (!featuredImage.equals("")){
+                                        image = featuredImage;
                                     } else {
                                         // With no featured image, the src of the first img element
                                         // in the post HTML that has one is used. If no element has
-                                        // a src, category_image stays empty.
+                                        // a src, image stays empty.
                                         Document doc = Jsoup.parse(resp.posts.get(i).content);
                                         Elements img = doc.select("img");
-                                        if (img.hasAttr("src")) category_image = img.attr("src");
+                                        if (img.hasAttr("src")) image = img.attr("src");
                                     }
                                 }
 
-                                String category_parent = resp.posts.get(i).date;
-                                String category_description = resp.posts.get(i).content;
+                                String date = resp.posts.get(i).date;
+                                String content = resp.posts.get(i).content;
 
                                 String category_creation = "";
 
-                                wallpapers.add(new Wallpaper(id, category_id, category_name, category_image, category_creation, category_parent, category_description));
+                                wallpapers.add(new Wallpaper(id, postId, title, image, category_creation, date, content));
                             }
 
                             // An empty page on the unfiltered path shows the no-item view. With an
@@ -382,28 +381,27 @@ public class FragmentPost extends Fragment {
                             for (int i = 0; i < resp.posts.size(); i++) {
 
                                 long id = System.currentTimeMillis();
-                                int category_id = resp.posts.get(i).ID;
-                                String category_name = resp.posts.get(i).title;
-                                String category_slug = resp.posts.get(i).featured_image;
+                                int postId = resp.posts.get(i).ID;
+                                String title = resp.posts.get(i).title;
+                                String featuredImage = resp.posts.get(i).featured_image;
 
-                                String category_image = "";
-                                if (category_slug != null) {
-                                    if (!resp.posts.get(i).featured_image.equals("")) {
-                                        category_slug = resp.posts.get(i).featured_image;
-                                        category_image = category_slug;
+                                String image = "";
+                                if (featuredImage != null) {
+                                    if (!featuredImage.equals("")) {
+                                        image = featuredImage;
                                     } else {
                                         Document doc = Jsoup.parse(resp.posts.get(i).content);
                                         Elements img = doc.select("img");
-                                        if (img.hasAttr("src")) category_image = img.attr("src");
+                                        if (img.hasAttr("src")) image = img.attr("src");
                                     }
                                 }
 
-                                String category_parent = resp.posts.get(i).date;
-                                String category_description = resp.posts.get(i).content;
+                                String date = resp.posts.get(i).date;
+                                String content = resp.posts.get(i).content;
 
                                 String category_creation = "";
 
-                                wallpapers.add(new Wallpaper(id, category_id, category_name, category_image, category_creation, category_parent, category_description));
+                                wallpapers.add(new Wallpaper(id, postId, title, image, category_creation, date, content));
                             }
 
                             swipeProgress(false);
@@ -439,9 +437,9 @@ public class FragmentPost extends Fragment {
                             long id = System.currentTimeMillis();
                             // The title, date and content fall back to empty strings, so the
                             // Wallpaper is still built from partial posts.
-                            int category_id = resp.get(i).id;
-                            String category_name = resp.get(i).title != null ? resp.get(i).title.rendered : "";
-                            String category_image = "";
+                            int postId = resp.get(i).id;
+                            String title = resp.get(i).title != null ? resp.get(i).title.rendered : "";
+                            String image = "";
 
                             if (resp.get(i)._embedded != null) {
                                 // An empty featured-media list is detected by its string form
@@ -451,34 +449,34 @@ public class FragmentPost extends Fragment {
                                         // If the full-size source_url is null, the image falls
                                         // back to the first img src in the rendered content, or to
                                         // an empty string.
-                                        category_image = resp.get(i)._embedded.wp_featured_media.get(0).media_details.sizes.full.source_url;
-                                        if (category_image == null) {
+                                        image = resp.get(i)._embedded.wp_featured_media.get(0).media_details.sizes.full.source_url;
+                                        if (image == null) {
                                             Document doc = Jsoup.parse(resp.get(i).content.rendered);
                                             Elements img = doc.select("img");
-                                            if (img.hasAttr("src")) category_image = img.attr("src");
-                                            else category_image = "";
+                                            if (img.hasAttr("src")) image = img.attr("src");
+                                            else image = "";
                                         }
                                     } else {
                                         Document doc = Jsoup.parse(resp.get(i).content.rendered);
                                         Elements img = doc.select("img");
-                                        if (img.hasAttr("src")) category_image = img.attr("src");
-                                        else category_image = "";
+                                        if (img.hasAttr("src")) image = img.attr("src");
+                                        else image = "";
                                     }
                                 } else {
                                     Document doc = Jsoup.parse(resp.get(i).content.rendered);
                                     Elements img = doc.select("img");
-                                    if (img.hasAttr("src")) category_image = img.attr("src");
-                                    else category_image = "";
+                                    if (img.hasAttr("src")) image = img.attr("src");
+                                    else image = "";
                                 }
 
                             }
 
-                            String category_parent = resp.get(i).date != null ? resp.get(i).date : "";
-                            String category_description = resp.get(i).content != null ? resp.get(i).content.rendered : "";
+                            String date = resp.get(i).date != null ? resp.get(i).date : "";
+                            String content = resp.get(i).content != null ? resp.get(i).content.rendered : "";
 
                             String category_creation = "";
 
-                            wallpapers.add(new Wallpaper(id, category_id, category_name, category_image, category_creation, category_parent, category_description));
+                            wallpapers.add(new Wallpaper(id, postId, title, image, category_creation, date, content));
                         }
 
                         showNoItemView(resp.size() == 0);
