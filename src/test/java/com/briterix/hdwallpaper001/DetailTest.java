@@ -99,7 +99,7 @@ public class DetailTest extends AppTestBase {
         pager.setCurrentItem(0, false);
         pager.setCurrentItem(1, false);
         long until = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < until) waitFor("a moment", () -> true);
+        waitFor("page 0's image to have had its time", () -> System.currentTimeMillis() >= until);
         assertTrue(Constant.bitmap.sameAs(page1));
 
         pager.setCurrentItem(0, false);
